@@ -1,0 +1,45 @@
+package com.telvarex.shoppingguide.ui.fragment.views;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telvarex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.telvarex.shoppingguide.ui.widget.DragFloatView;
+import com.telvarex.shoppingguide.ui.widget.HackyViewPager;
+import com.telvarex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+/**
+ * The views of the index screen: header, tabs with their pager, grid, bottom bar, floating drag
+ * view and cover. getFragment returns the owning BaseFragment.
+ */
+public interface IndexView {
+
+
+    LinearLayout getHeaderLayout();
+
+    TextView getTitleView();
+
+    ImageView getImageView();
+
+    Activity getActivity();
+
+    BaseFragment getFragment();
+
+    HackyViewPager getViewPager();
+
+    CustomTabLayout getTabLayout();
+
+    GridView getGridView();
+
+    LinearLayout getBottomLayout();
+
+    ImageView getTopImageView();
+
+    DragFloatView getFloatView();
+
+    View getCoverView();
+}
