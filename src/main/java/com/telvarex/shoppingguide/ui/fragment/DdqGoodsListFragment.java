@@ -46,7 +46,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     public static int pageVisible = 0;
     /**
      * The generated ViewBinder assigns these fields directly, so they must stay non-private. They
-     * are null until onCreateView binds them and again after e().
+     * are null until onCreateView binds them and again after onDestroyView().
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -84,7 +84,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         DdqGoodsListFragment fragment = new DdqGoodsListFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM_TYPE_TAG, typeTag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,7 +121,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -131,10 +131,10 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
         // isPrepared is set only after layoutManager exists, because lazyLoad's else branch calls
-        // layoutManager.m().
+        // layoutManager.findLastVisibleItemPosition().
         isPrepared = true;
         lazyLoad();
         // The refresh listener is attached only after the first load request.
@@ -238,8 +238,8 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -251,26 +251,26 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // If the key is missing, the value falls back to 0.
-        typeTag = g().getInt(ARG_PARAM_TYPE_TAG, 0);
+        typeTag = getArguments().getInt(ARG_PARAM_TYPE_TAG, 0);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // pageVisible is static, so the last p() or q() call on any instance decides its value.
         pageVisible = 0;
         LogUtil.log("onFragment--->onResume" + pageVisible);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
         LogUtil.log("onFragment--->onPause" + pageVisible);
     }

@@ -45,7 +45,7 @@ public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> im
 
   /**
    * Clears exactly the fields that bind set. After this the fragment's bound views are all null,
-   * so no code running after e() may read them.
+   * so no code running after onDestroyView() may read them.
    */
   @Override public void unbind(T target) {
     target.recyclerGoodsList = null;

@@ -39,10 +39,10 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     /**
      * newInstance writes this key and inflateView reads it back.
      */
-    private static final String ARG_PARAM_CATEGORY_TAG = "categoryTag";
+    static final String ARG_PARAM_CATEGORY_TAG = "categoryTag";
     /**
      * The generated ViewBinder assigns these fields directly, so they must stay non-private. They
-     * are null before onCreateView binds them and after e().
+     * are null before onCreateView binds them and after onDestroyView().
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -89,7 +89,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         NineNineListFragment fragment = new NineNineListFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM_CATEGORY_TAG, categoryTag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,7 +116,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             // A null adapter means first load. Without an activity nothing is requested, so the
-            // next visible call retries. Otherwise the position comes from gridLayoutManager.m().
+            // next visible call retries. Otherwise the position comes from gridLayoutManager.findLastVisibleItemPosition().
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.prepare();
@@ -124,7 +124,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.setCurrentPosition(gridLayoutManager.m());
+                presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -133,9 +133,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         // A two-column grid. Its decoration passes 10006 where the Ddq list passes 10010.
-        gridLayoutManager = new GridLayoutManager(h(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Set only after gridLayoutManager exists, because lazyLoad's else branch reads it.
         isPrepared = true;
@@ -240,8 +240,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -253,15 +253,15 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // A null or empty value keeps the "" default.
-        String tempTag = g().getString(ARG_PARAM_CATEGORY_TAG);
+        String tempTag = getArguments().getString(ARG_PARAM_CATEGORY_TAG);
         if (!TextUtils.isEmpty(tempTag)) {
             categoryTag = tempTag;
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every @Bind field is null.
         ButterKnife.unbind(this);
     }

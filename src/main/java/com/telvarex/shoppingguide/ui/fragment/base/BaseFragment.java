@@ -2,14 +2,14 @@ package com.telvarex.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
 
     /**
      * The runtime subclass name, not BaseFragment.
@@ -39,11 +39,15 @@ public abstract class BaseFragment extends l {
 
     public abstract void initViews();
 
+    public void initPresenter() {
+    }
+
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateView(inflater, container, savedInstanceState);
-        activity = h();
+        activity = getActivity();
         ButterKnife.bind(this, rootView);
+        initPresenter();
         initViews();
         initData();
         return rootView;
@@ -52,9 +56,9 @@ public abstract class BaseFragment extends l {
     protected abstract void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        if (n()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             //当前为可见状态
             this.isVisibleToUser = true;
             this.hasLoadedData = true;

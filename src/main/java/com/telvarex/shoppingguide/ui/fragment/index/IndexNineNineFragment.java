@@ -80,7 +80,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,16 +93,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initData() {
         // The tab layout has to be inflated into tab first, because custom_smart_text_tab lives
         // inside it.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabNames = k_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // The nine_nine_tab_name array needs at least two entries, or indexing throws
         // ArrayIndexOutOfBoundsException.
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
         // initData runs after the base class binds, so tab and viewpager are set by this point.
         // activity is the shared static from BaseFragment.
-        adapter = new BaseFragmentAdapter(k(), activity);
+        adapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List tabNameList = Arrays.asList(tabNames);
         adapter.setData(tabNameList, fragments);
         viewpager.setAdapter(adapter);
@@ -124,8 +124,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -142,8 +142,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears the bound fields, but the static float views keep their references.
         ButterKnife.unbind(this);
     }

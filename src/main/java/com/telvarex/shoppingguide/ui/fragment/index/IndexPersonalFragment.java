@@ -85,7 +85,7 @@ public class IndexPersonalFragment extends BaseFragment
         // Whatever reads this argument back must use the same "tag" key.
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,14 +134,14 @@ public class IndexPersonalFragment extends BaseFragment
 
 
     @Override
-    public Activity getActivity() {
-        return h();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View parentView = super.a(inflater, container, savedInstanceState);
+        View parentView = super.onCreateView(inflater, container, savedInstanceState);
         // The bound fields stay null until this runs on the view returned by super.
         ButterKnife.bind(this, parentView);
         return parentView;
@@ -171,9 +171,9 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Runs after super.e(). Every bound field is null from here on.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). Every bound field is null from here on.
         ButterKnife.unbind(this);
     }
 

@@ -163,7 +163,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void selectPage(int position) {
         setDeployPopShown(false);
-        viewPagerTodayNew.a(position,true);
+        viewPagerTodayNew.setCurrentItem(position,true);
     }
 
     /******** 处理关闭弹出窗口 ********/
@@ -268,7 +268,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    protected void initView() {
+    public void initViews() {
         // The tab view is inflated without attaching and added by hand. customTabLayout is set
         // before the presenter init calls, so getTabLayout already returns it then.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
@@ -308,13 +308,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void initPresenter() {
-        // The single static presenter is replaced by each new fragment. initView and reloadData
+        // The single static presenter is replaced by each new fragment. initViews and reloadData
         // use it, so this must run before them.
         this.presenter = new IndexTodayNewsPresenter(this);
     }
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void lazyLoad() {
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * The views of a header block: title, subtitle, icon and their container.
  */
 public interface HeaderView {
-    Activity getActivity();
+    Activity getHostActivity();
 
     TextView getTitleView();
 

@@ -25,7 +25,7 @@ public interface IndexView {
 
     ImageView getImageView();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BaseFragment getFragment();
 

@@ -17,7 +17,7 @@ import com.telvarex.shoppingguide.ui.widget.BetterRecyclerView;
 public interface LinearListView {
 
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

@@ -19,7 +19,7 @@ public interface RadioListView {
 
 
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

@@ -1,0 +1,34 @@
+package com.telvarex.shoppingguide.presenter.fragment;
+
+import com.telvarex.shoppingguide.ui.fragment.views.LinearListView;
+
+/**
+ * Ddq商品列表Presenter：按场次(getCurrentPage)加载
+ */
+public class GoodsListPresenterImpl extends BaseGoodsListPresenter {
+
+    private final LinearListView view;
+
+    public GoodsListPresenterImpl(LinearListView view) {
+        this.view = view;
+    }
+
+    @Override
+    void findViews() {
+        recyclerView = view.getRecyclerView();
+        layoutManager = view.getLayoutManager();
+        refreshLayout = view.getRefreshLayout();
+        floatBtnLayout = view.getEmptyLayout();
+        currentNumView = view.getTopText();
+        totalNumView = view.getBottomText();
+        toTopLayout = view.getLoadingLayout();
+        loadingLayout = view.getNoDataLayout();
+        errorLayout = view.getErrorLayout();
+        retryButton = view.getRetryButton();
+    }
+
+    @Override
+    String goodsPath() {
+        return "goods?round=" + view.getCurrentPage();
+    }
+}
