@@ -263,7 +263,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onResume() {
         super.onResume();
-        // pageVisible is static, so the last p() or q() call on any instance decides its value.
+        // pageVisible is static, so the last onResume() or onPause() call on any instance decides its value.
         pageVisible = 0;
         LogUtil.log("onFragment--->onResume" + pageVisible);
     }
