@@ -132,7 +132,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         file.delete();
     }
 
-    static String formatSize(long bytes) {
+    private static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + "B";
         }
