@@ -73,4 +73,13 @@ public class DdqActivity extends FragmentActivity {
         viewPager.setAdapter(adapter);
         ((CustomTabLayout) findViewById(R.id.custom_smart_text_tab)).setViewPager(viewPager, tabEntities);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 静态的浮动按钮不再持有已销毁的页面
+        currentNumView = totalNumView = null;
+        floatNumLayout = toTopLayout = null;
+        floatBtnLayout = null;
+    }
 }

@@ -20,10 +20,9 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isPrepared;
     protected boolean hasLoadedData = false;
     /**
-     * This field is static, so all fragments share it, and the most recently created view
-     * overwrites it.
+     * The activity that hosts this fragment, set each time its view is created.
      */
-    protected static Activity activity;
+    protected Activity activity;
 
     protected abstract void lazyLoad();
 

@@ -96,12 +96,15 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
+        // initData runs on each view creation, so the pages and tabs of an earlier view are dropped.
+        fragments.clear();
+        tabEntities.clear();
         // The nine_nine_tab_name array needs at least two entries, or indexing throws
         // ArrayIndexOutOfBoundsException.
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
         // initData runs after the base class binds, so tab and viewpager are set by this point.
-        // activity is the shared static from BaseFragment.
+        // activity is this fragment's host, set by BaseFragment.
         adapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List tabNameList = Arrays.asList(tabNames);
         adapter.setData(tabNameList, fragments);
@@ -144,8 +147,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears the bound fields, but the static float views keep their references.
+        // This clears the bound fields, and the static float views are cleared so they no longer
+        // hold this view tree and its activity.
         ButterKnife.unbind(this);
+        currentNumView = totalNumView = null;
+        floatNumLayout = toTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override

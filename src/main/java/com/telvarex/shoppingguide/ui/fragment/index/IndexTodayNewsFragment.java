@@ -217,10 +217,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static void setDeployPopShown(boolean show) {
         if (show) {
             deployRotateAnim.reset();
-            deployRotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
+            deployRotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(deployRotateAnim);
             layoutTodayPop.setVisibility(View.VISIBLE);
-            popGridAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);// 显示动画
+            popGridAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_rdgp_show);// 显示动画
             gridTodayDeployPop.startAnimation(popGridAnim);
 
             tvTodayChoseType.setVisibility(View.VISIBLE);
@@ -233,13 +233,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             // has loaded the animation.
             if (layoutTodayPop.isShown()) {// 弹出窗口显示时才关闭
                 deployRotateAnim.reset();
-                deployRotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+                deployRotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_180_360);
                 imgTodayDeploy.startAnimation(deployRotateAnim);
 
-                popGridAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);// 隐藏动画
+                popGridAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_rdgp_dismiss);// 隐藏动画
                 gridTodayDeployPop.startAnimation(popGridAnim);
 
-                popLayoutDismissAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+                popLayoutDismissAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_layout_dismiss);
                 // The layout is hidden only when the grid's dismiss animation ends, so the grid
                 // stays visible while it animates out. The chose-type label disappears as soon as
                 // that animation starts.
@@ -380,8 +380,16 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the @Bind fields are cleared here. The static view fields keep their references.
+        // unbind clears the @Bind fields. The static views and presenter are cleared here, so they
+        // no longer hold this view tree and its activity.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatToTop = layoutTodayPop = linearTitleTodayNew = null;
+        textFloatNumCurrent = textFloatNumTotal = tvTodayChoseType = null;
+        viewCutLine = viewPopClose = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        presenter = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 

@@ -1,7 +1,11 @@
 package com.telvarex.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app550489.R;
 import com.telvarex.shoppingguide.WithGoodsServer;
+import com.telvarex.shoppingguide.ui.activity.DdqActivity;
 import com.telvarex.shoppingguide.ui.activity.IndexActivity;
 import com.telvarex.shoppingguide.ui.fragment.NineNineListFragment;
 
@@ -19,11 +24,12 @@ import org.robolectric.Robolectric;
 
 public class IndexNineNineFragmentTest extends WithGoodsServer {
 
+    private IndexActivity activity;
     private IndexNineNineFragment nineNine;
 
     @Before
     public void start() throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.btn_index_nine_nine).performClick();
         nineNine = page(activity.getSupportFragmentManager(), R.id.viewpager_index, 1);
     }
@@ -74,5 +80,23 @@ public class IndexNineNineFragmentTest extends WithGoodsServer {
         loadAgainAfter(first, () -> first.getRetryButton().performClick());
         assertEquals(View.GONE, first.getErrorLayout().getVisibility());
         assertEquals("厨房去油污清洁剂", titleAt(first.getRecyclerView(), 0));
+    }
+
+    @Test
+    public void recreatingThePageViewKeepsOneTabAndPagePerName() {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.beginTransaction().detach(nineNine).commitNow();
+        fragmentManager.beginTransaction().attach(nineNine).commitNow();
+        ViewGroup tabs = nineNine.getView().findViewById(R.id.custom_smart_text_tab);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(2, ((ViewPager) nineNine.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherActivityShowingListsAndClosingLeavesTheListsTheirOwnHost() throws Exception {
+        NineNineListFragment first = tab(0);
+        Robolectric.buildActivity(DdqActivity.class).setup().pause().stop().destroy();
+        assertSame(activity, first.getHostActivity());
+        assertNull("the closed activity's float views are let go", DdqActivity.getTotalNumView());
     }
 }

@@ -2,6 +2,7 @@ package com.telvarex.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,17 +22,20 @@ import com.telvarex.shoppingguide.ui.fragment.TodayGoodsListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 public class IndexTodayNewsFragmentTest extends WithGoodsServer {
 
     private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private IndexTodayNewsFragment today;
 
     private void launch() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         today = page(activity.getSupportFragmentManager(), R.id.viewpager_index, 0);
     }
 
@@ -74,6 +78,9 @@ public class IndexTodayNewsFragmentTest extends WithGoodsServer {
         today.getView().findViewById(R.id.linear_title_today_search).performClick();
         assertEquals(GoodsSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        assertNull("the destroyed page's views are let go", IndexTodayNewsFragment.getRelativeFloatBtn());
     }
 
     @Test
