@@ -1,5 +1,6 @@
 package com.telvarex.shoppingguide.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 在后台线程GET商品服务器的接口，在主线程交回解析好的JSON
+ * 在后台线程GET商品服务器的接口，在主线程交回解析好的JSON；发起请求的Activity已销毁时不再交回
  */
 public class HttpUtil {
 
@@ -49,6 +50,9 @@ public class HttpUtil {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         callback.onResult(response);
                     }
                 });

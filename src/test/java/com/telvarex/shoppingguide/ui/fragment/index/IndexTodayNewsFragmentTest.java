@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -22,8 +23,11 @@ import com.telvarex.shoppingguide.ui.fragment.TodayGoodsListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 public class IndexTodayNewsFragmentTest extends WithGoodsServer {
@@ -95,5 +99,18 @@ public class IndexTodayNewsFragmentTest extends WithGoodsServer {
         await("the categories", () -> tabs().getChildCount() == 5);
         assertEquals(View.GONE, today.getBottomLayout().getVisibility());
         assertEquals("保温杯 羽绒服 耳机", today.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheConfigAnswersIsNoCrash() throws Exception {
+        server.stop();
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+            launch();
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        startServer();
     }
 }
