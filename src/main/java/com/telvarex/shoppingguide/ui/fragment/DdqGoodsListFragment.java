@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app550489.R;
 import com.telvarex.shoppingguide.presenter.fragment.GoodsListPresenterImpl;
 import com.telvarex.shoppingguide.presenter.fragment.contract.GoodsListPresenter;
@@ -33,7 +33,7 @@ import com.pdibq.stat.sdk.agent.StatAgent;
 /**
  * 类描述：Ddq商品列表Fragment
  */
-public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListener, a_2, LinearListView {
+public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, LinearListView {
 
     /**
      * newInstance writes this key and inflateView reads it back, so both must use this one
@@ -209,7 +209,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app550489.R;
 import com.telvarex.shoppingguide.presenter.fragment.NineNineListPresenterImpl;
 import com.telvarex.shoppingguide.presenter.fragment.contract.NineNineListPresenter;
@@ -34,7 +34,7 @@ import com.telvarex.shoppingguide.util.SpaceItemDecoration;
 /**
  * 类描述：9块9商品列表Fragment
  */
-public class NineNineListFragment extends BaseFragment implements OnRefreshListener, a_2, RadioListView {
+public class NineNineListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, RadioListView {
 
     /**
      * newInstance writes this key and inflateView reads it back.
@@ -210,7 +210,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the banner library's item click listener (no registry serves that library).
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
