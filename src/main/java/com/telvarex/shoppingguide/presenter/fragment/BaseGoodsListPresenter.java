@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * 商品列表Presenter的共用部分：加载、刷新、错误重试、浮动的“当前/总数”和回到顶部。
- * 各Fragment的View映射不同，子类在findViews()里按各自的映射取出View。
+ * 子类在findViews()里从各自Fragment的View接口取出View。
  */
 abstract class BaseGoodsListPresenter implements GoodsListPresenter {
 

@@ -3,7 +3,7 @@ package com.telvarex.shoppingguide.presenter.fragment;
 import com.telvarex.shoppingguide.ui.fragment.views.LinearListView;
 
 /**
- * Ddq商品列表Presenter：按场次(getCurrentPage)加载
+ * Ddq商品列表Presenter：按场次(getTypeTag)加载
  */
 public class GoodsListPresenterImpl extends BaseGoodsListPresenter {
 
@@ -18,17 +18,17 @@ public class GoodsListPresenterImpl extends BaseGoodsListPresenter {
         recyclerView = view.getRecyclerView();
         layoutManager = view.getLayoutManager();
         refreshLayout = view.getRefreshLayout();
-        floatBtnLayout = view.getEmptyLayout();
-        currentNumView = view.getTopText();
-        totalNumView = view.getBottomText();
-        toTopLayout = view.getLoadingLayout();
-        loadingLayout = view.getNoDataLayout();
+        floatBtnLayout = view.getFloatBtnLayout();
+        currentNumView = view.getCurrentNumView();
+        totalNumView = view.getTotalNumView();
+        toTopLayout = view.getToTopLayout();
+        loadingLayout = view.getLoadingLayout();
         errorLayout = view.getErrorLayout();
         retryButton = view.getRetryButton();
     }
 
     @Override
     String goodsPath() {
-        return "goods?round=" + view.getCurrentPage();
+        return "goods?round=" + view.getTypeTag();
     }
 }

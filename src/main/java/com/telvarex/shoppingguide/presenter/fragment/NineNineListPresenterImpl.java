@@ -22,11 +22,11 @@ public class NineNineListPresenterImpl extends BaseGoodsListPresenter implements
         recyclerView = view.getRecyclerView();
         layoutManager = view.getLayoutManager();
         refreshLayout = view.getRefreshLayout();
-        floatBtnLayout = view.getHeaderLayout();
-        currentNumView = view.getTopText();
-        totalNumView = view.getBottomText();
-        toTopLayout = view.getLoadingLayout();
-        loadingLayout = view.getNoDataLayout();
+        floatBtnLayout = view.getFloatBtnLayout();
+        currentNumView = view.getCurrentNumView();
+        totalNumView = view.getTotalNumView();
+        toTopLayout = view.getToTopLayout();
+        loadingLayout = view.getLoadingLayout();
         errorLayout = view.getErrorLayout();
         retryButton = view.getRetryButton();
     }

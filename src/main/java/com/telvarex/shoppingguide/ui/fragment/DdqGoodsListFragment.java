@@ -66,7 +66,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     RelativeLayout relativeEmptyBase;
     /**
      * Stays 0 until inflateView reads the arguments. It labels the stats page and is what
-     * getCurrentPage returns.
+     * getTypeTag returns.
      */
     private int typeTag = 0;
     private GoodsListPresenter presenter;
@@ -158,8 +158,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public int getCurrentPage() {
-        // Returns typeTag from newInstance, not a page counter.
+    public int getTypeTag() {
         return typeTag;
     }
 
@@ -174,29 +173,29 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getEmptyBaseLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // These slots come from static getters on DdqActivity rather than this fragment's layout,
         // so every instance shares them.
         return DdqActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTopText() {
+    public TextView getCurrentNumView() {
         return DdqActivity.getCurrentNumView();
     }
 
     @Override
-    public TextView getBottomText() {
+    public TextView getTotalNumView() {
         return DdqActivity.getTotalNumView();
     }
 
@@ -218,7 +217,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getToTopLayout() {
         return DdqActivity.getToTopLayout();
     }
 
@@ -228,7 +227,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -181,24 +181,24 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // The header, empty, text and loading slots come from static getters on
+    public RelativeLayout getFloatBtnLayout() {
+        // The float button, number and to-top views come from static getters on
         // IndexNineNineFragment, so every instance shares them.
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTopText() {
+    public TextView getCurrentNumView() {
         return IndexNineNineFragment.getCurrentNumView();
     }
 
     @Override
-    public TextView getBottomText() {
+    public TextView getTotalNumView() {
         return IndexNineNineFragment.getTotalNumView();
     }
 
@@ -219,7 +219,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexNineNineFragment.getToTopLayout();
     }
 
@@ -229,8 +229,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
-        // The no-data slot is this fragment's own linearLoading view.
+    public LinearLayout getLoadingLayout() {
+        // The loading view is this fragment's own linearLoading.
         return linearLoading;
     }
 

@@ -24,27 +24,27 @@ public class TodayGoodsListFragment extends NineNineListFragment {
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTopText() {
+    public TextView getCurrentNumView() {
         return IndexTodayNewsFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getBottomText() {
+    public TextView getTotalNumView() {
         return IndexTodayNewsFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 }

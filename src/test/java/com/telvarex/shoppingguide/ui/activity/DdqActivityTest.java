@@ -47,7 +47,7 @@ public class DdqActivityTest extends WithGoodsServer {
         DdqGoodsListFragment first = round(0);
         assertEquals("纯棉印花短袖T恤", titleAt(first.getRecyclerView(), 0));
         assertEquals("8", DdqActivity.getTotalNumView().getText().toString());
-        assertEquals(View.GONE, first.getNoDataLayout().getVisibility());
+        assertEquals(View.GONE, first.getLoadingLayout().getVisibility());
 
         RecyclerView.Adapter shown = first.getRecyclerView().getAdapter();
         pull(first.getRefreshLayout());

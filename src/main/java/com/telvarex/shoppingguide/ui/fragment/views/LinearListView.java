@@ -22,32 +22,29 @@ public interface LinearListView {
     BetterRecyclerView getRecyclerView();
 
     /**
-     * The page the screen is currently on, as tracked by the implementing screen.
+     * The round this list shows: the typeTag it was created with.
      */
-    int getCurrentPage();
+    int getTypeTag();
 
     SwipeToLoadLayout getRefreshLayout();
 
     LinearLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getEmptyBaseLayout();
 
-    /**
-     * Unlike the grid interfaces, the empty state here is a RelativeLayout, not a LinearLayout.
-     */
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTopText();
+    TextView getCurrentNumView();
 
-    TextView getBottomText();
+    TextView getTotalNumView();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 
-    LinearLayout getNoDataLayout();
+    LinearLayout getLoadingLayout();
 
     Button getRetryButton();
 }

@@ -12,8 +12,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.telvarex.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * The grid-list views plus a RadioGroup. No-data has its own layout, separate from the generic
- * empty layout.
+ * The grid-list views plus a RadioGroup.
  */
 public interface RadioListView {
 
@@ -31,19 +30,19 @@ public interface RadioListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTopText();
+    TextView getCurrentNumView();
 
-    TextView getBottomText();
+    TextView getTotalNumView();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 
-    LinearLayout getNoDataLayout();
+    LinearLayout getLoadingLayout();
 
     Button getRetryButton();
 
