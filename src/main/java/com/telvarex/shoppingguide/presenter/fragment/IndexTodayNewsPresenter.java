@@ -77,8 +77,8 @@ public class IndexTodayNewsPresenter {
             @Override
             public void onResult(JSONObject result) {
                 if (result == null) {
-                    view.getBottomLayout().setVisibility(View.VISIBLE);
-                    view.getBottomLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                    view.getErrorLayout().setVisibility(View.VISIBLE);
+                    view.getErrorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             IndexTodayNewsFragment.reloadData();
@@ -109,7 +109,7 @@ public class IndexTodayNewsPresenter {
      * 隐藏错误页面，当前显示的分类页面重新加载
      */
     public void reloadPages() {
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         NineNineListFragment page = currentPage();
         if (page != null && page.getView() != null) {
             page.onRefresh();

@@ -32,8 +32,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     @Override
     public void loadData() {
         Activity activity = view.getHostActivity();
-        view.getTitleView().setText(formatSize(sizeOf(activity.getCacheDir())));
-        view.getSubtitleView().setText(packageInfo().versionName);
+        view.getCacheSizeView().setText(formatSize(sizeOf(activity.getCacheDir())));
+        view.getVersionNameView().setText(packageInfo().versionName);
     }
 
     @Override

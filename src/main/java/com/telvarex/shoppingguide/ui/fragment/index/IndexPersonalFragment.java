@@ -148,14 +148,12 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    public TextView getTitleView() {
-        // The HeaderView title maps to the cache size label.
+    public TextView getCacheSizeView() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleView() {
-        // The HeaderView subtitle maps to the version name label.
+    public TextView getVersionNameView() {
         return tvPersonalVersionName;
     }
 
@@ -166,7 +164,7 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
+    public LinearLayout getVersionNameLayout() {
         return linearVersionName;
     }
 
@@ -178,7 +176,7 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getLogoView() {
         return imagePersonalTopLogo;
     }
 

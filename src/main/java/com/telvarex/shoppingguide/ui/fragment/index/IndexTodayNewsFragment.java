@@ -332,7 +332,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getTitleLogoLayout() {
         return this.linearIndexTitleLogo;
     }
 
@@ -347,7 +347,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getTitleLogoView() {
         return this.imageTitleTodayLogo;
     }
 
@@ -414,12 +414,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorLayout() {
         return this.linearErrorReload;
     }
 
     @Override
-    public ImageView getTopImageView() {
+    public ImageView getFloatAdImageView() {
         return this.imageFloatIndexAd;
     }
 

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The views of a header block: title, subtitle, icon and their container.
+ * The views of a header block: cache size, version name with its row, and the logo.
  */
 public interface HeaderView {
     Activity getHostActivity();
 
-    TextView getTitleView();
+    TextView getCacheSizeView();
 
-    TextView getSubtitleView();
+    TextView getVersionNameView();
 
-    LinearLayout getContainerLayout();
+    LinearLayout getVersionNameLayout();
 
-    ImageView getIconView();
+    ImageView getLogoView();
 
 
 }

@@ -13,17 +13,17 @@ import com.telvarex.shoppingguide.ui.widget.HackyViewPager;
 import com.telvarex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * The views of the index screen: header, tabs with their pager, grid, bottom bar, floating drag
- * view and cover. getFragment returns the owning BaseFragment.
+ * The views of the index screen: title logo, tabs with their pager, grid, error layout, floating
+ * ad and cover. getFragment returns the owning BaseFragment.
  */
 public interface IndexView {
 
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getTitleLogoLayout();
 
     TextView getTitleView();
 
-    ImageView getImageView();
+    ImageView getTitleLogoView();
 
     Activity getHostActivity();
 
@@ -35,9 +35,9 @@ public interface IndexView {
 
     GridView getGridView();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getErrorLayout();
 
-    ImageView getTopImageView();
+    ImageView getFloatAdImageView();
 
     DragFloatView getFloatView();
 

@@ -91,13 +91,13 @@ public class IndexTodayNewsFragmentTest extends WithGoodsServer {
     public void aStoppedServerShowsTheErrorLayoutAndRetryBringsTheTabs() throws Exception {
         server.stop();
         launch();
-        await("the error layout", () -> today.getBottomLayout().getVisibility() == View.VISIBLE);
+        await("the error layout", () -> today.getErrorLayout().getVisibility() == View.VISIBLE);
         assertEquals(0, tabs().getChildCount());
 
         startServer();
-        today.getBottomLayout().findViewById(R.id.btn_error_reload).performClick();
+        today.getErrorLayout().findViewById(R.id.btn_error_reload).performClick();
         await("the categories", () -> tabs().getChildCount() == 5);
-        assertEquals(View.GONE, today.getBottomLayout().getVisibility());
+        assertEquals(View.GONE, today.getErrorLayout().getVisibility());
         assertEquals("保温杯 羽绒服 耳机", today.getTitleView().getText().toString());
     }
 
