@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
-    private List titles = new ArrayList();
+    private List<String> titles = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
 
     public BaseFragmentAdapter(FragmentManager fm, Activity activity) {
         super(fm);
     }
 
-    public void setData(List titles, List<BaseFragment> fragments) {
+    public void setData(List<String> titles, List<BaseFragment> fragments) {
         this.titles = titles;
         this.fragments = fragments;
         notifyDataSetChanged();
@@ -40,6 +40,6 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return String.valueOf(titles.get(position));
+        return titles.get(position);
     }
 }

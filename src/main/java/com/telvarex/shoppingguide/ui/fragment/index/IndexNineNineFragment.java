@@ -106,12 +106,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // initData runs after the base class binds, so tab and viewpager are set by this point.
         // activity is this fragment's host, set by BaseFragment.
         adapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
-        List tabNameList = Arrays.asList(tabNames);
+        List<String> tabNameList = Arrays.asList(tabNames);
         adapter.setData(tabNameList, fragments);
         viewpager.setAdapter(adapter);
         // Each name becomes one TabEntity, in the same order as the fragments, so tab i matches
         // page i.
-        for (String tabName : (List<String>) tabNameList) {
+        for (String tabName : tabNameList) {
             TabEntity tabEntity = new TabEntity();
             tabEntity.setTitle(tabName);
             tabEntities.add(tabEntity);

@@ -1,74 +1,65 @@
 package com.telvarex.shoppingguide.ui.fragment.index;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app550489.R;
-import com.telvarex.shoppingguide.ui.widget.DragFloatView;
-import com.telvarex.shoppingguide.ui.widget.HackyViewPager;
 
 public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // castView also checks that the found view matches the field type.
-        target.imageTitleTodayLogo = (ImageView) finder.castView((View)finder.findRequiredView(source,
+        target.imageTitleTodayLogo = finder.castView(finder.findRequiredView(source,
                 R.id.image_title_today_logo, "field 'imageTitleTodayLogo'"),
                 R.id.image_title_today_logo, "field 'imageTitleTodayLogo'");
 
-        target.linearTitleTodaySearch = (LinearLayout) finder.castView((View)finder.findRequiredView(source,
+        target.linearTitleTodaySearch = finder.castView(finder.findRequiredView(source,
                 R.id.linear_title_today_search, "field 'linearTitleTodaySearch'"),
                 R.id.linear_title_today_search, "field 'linearTitleTodaySearch'");
 
-        target.linearIndexTitleLogo = (LinearLayout) finder.castView((View)finder.findRequiredView(source,
+        target.linearIndexTitleLogo = finder.castView(finder.findRequiredView(source,
                 R.id.linear_index_title_logo, "field 'linearIndexTitleLogo'"),
                 R.id.linear_index_title_logo, "field 'linearIndexTitleLogo'");
 
-        target.tvTitleTodayHotSearchDesc = (TextView) finder.castView((View)finder.findRequiredView(source,
+        target.tvTitleTodayHotSearchDesc = finder.castView(finder.findRequiredView(source,
                 R.id.tv_title_today_hot_search_desc, "field 'tvTitleTodayHotSearchDesc'"),
                 R.id.tv_title_today_hot_search_desc, "field 'tvTitleTodayHotSearchDesc'");
 
-        target.linearTodayDeploy = (LinearLayout) finder.castView((View)finder.findRequiredView(source,
+        target.linearTodayDeploy = finder.castView(finder.findRequiredView(source,
                 R.id.linear_today_deploy, "field 'linearTodayDeploy'"),
                 R.id.linear_today_deploy, "field 'linearTodayDeploy'");
 
-        target.linearTab = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.linear_tab,
+        target.linearTab = finder.castView(finder.findRequiredView(source, R.id.linear_tab,
                 "field 'linearTab'"), R.id.linear_tab, "field 'linearTab'");
-        target.tab = (FrameLayout) finder.castView((View)finder.findRequiredView(source, R.id.tab, "field 'tab'"),
+        target.tab = finder.castView(finder.findRequiredView(source, R.id.tab, "field 'tab'"),
                 R.id.tab, "field 'tab'");
 
-        target.viewPagerTodayNew = (HackyViewPager) finder.castView((View)finder.findRequiredView(source, R.id.viewpager,
+        target.viewPagerTodayNew = finder.castView(finder.findRequiredView(source, R.id.viewpager,
                 "field 'viewPagerTodayNew'"), R.id.viewpager, "field 'viewPagerTodayNew'");
-        target.imageErrorReminder = (ImageView) finder.castView((View)finder.findRequiredView(source,
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(source,
                 R.id.image_error_reminder, "field 'imageErrorReminder'"),
                 R.id.image_error_reminder, "field 'imageErrorReminder'");
 
-        target.tvErrorReminder = (TextView) finder.castView((View)finder.findRequiredView(source,
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(source,
                 R.id.tv_error_reminder, "field 'tvErrorReminder'"),
                 R.id.tv_error_reminder, "field 'tvErrorReminder'");
 
-        target.btnErrorReload = (Button) finder.castView((View)finder.findRequiredView(source,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.btn_error_reload, "field 'btnErrorReload'"),
                 R.id.btn_error_reload, "field 'btnErrorReload'");
 
-        target.linearErrorReload = (LinearLayout) finder.castView((View)finder.findRequiredView(source,
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.linear_error_reload, "field 'linearErrorReload'"),
                 R.id.linear_error_reload, "field 'linearErrorReload'");
 
-        target.imageFloatIndexAd = (ImageView) finder.castView((View)finder.findRequiredView(source,
+        target.imageFloatIndexAd = finder.castView(finder.findRequiredView(source,
                 R.id.image_float_index_ad, "field 'imageFloatIndexAd'"),
                 R.id.image_float_index_ad, "field 'imageFloatIndexAd'");
-        target.dragFloatViewIndexAd = (DragFloatView) finder.castView((View)finder.findRequiredView(source,
+        target.dragFloatViewIndexAd = finder.castView(finder.findRequiredView(source,
                 R.id.drag_float_view_index_ad, "field 'dragFloatViewIndexAd'"),
                 R.id.drag_float_view_index_ad, "field 'dragFloatViewIndexAd'");
         // The field is a plain View, so no cast check is needed.
-        target.viewCutLineIndicator = (View) finder.findRequiredView(source, R.id.view_cut_line_indicator,
+        target.viewCutLineIndicator = finder.findRequiredView(source, R.id.view_cut_line_indicator,
                 "field 'viewCutLineIndicator'");
     }
 

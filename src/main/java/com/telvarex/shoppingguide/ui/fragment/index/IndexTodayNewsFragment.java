@@ -310,7 +310,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void initPresenter() {
         // The single static presenter is replaced by each new fragment. initViews and reloadData
         // use it, so this must run before them.
-        this.presenter = new IndexTodayNewsPresenter(this);
+        presenter = new IndexTodayNewsPresenter(this);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
         gridTodayDeployPop = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
 
         textFloatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         textFloatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
@@ -369,7 +369,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
 
-        viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override
