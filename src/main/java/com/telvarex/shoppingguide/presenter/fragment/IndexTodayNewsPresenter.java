@@ -91,10 +91,11 @@ public class IndexTodayNewsPresenter {
                 List<TabEntity> tabEntities = new ArrayList<>();
                 categories.clear();
                 for (int i = 0; i < names.length(); i++) {
-                    categories.add(names.optString(i));
-                    fragments.add(TodayGoodsListFragment.newInstance(names.optString(i)));
+                    String name = names.optString(i);
+                    categories.add(name);
+                    fragments.add(TodayGoodsListFragment.newInstance(name));
                     TabEntity tabEntity = new TabEntity();
-                    tabEntity.setTitle(names.optString(i));
+                    tabEntity.setTitle(name);
                     tabEntities.add(tabEntity);
                 }
                 adapter = new BaseFragmentAdapter(view.getFragment().getChildFragmentManager(), view.getHostActivity());
@@ -122,16 +123,8 @@ public class IndexTodayNewsPresenter {
     }
 
     public void initFloatButton() {
+        // 回到顶部由正在滚动的分类页面接管（见BaseGoodsListPresenter.prepare）
         IndexTodayNewsFragment.getRelativeFloatBtn().setVisibility(View.GONE);
-        IndexTodayNewsFragment.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                NineNineListFragment page = currentPage();
-                if (page != null) {
-                    page.getRecyclerView().scrollToPosition(0);
-                }
-            }
-        });
     }
 
     public void initFloatAd() {
